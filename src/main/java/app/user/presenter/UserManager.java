@@ -1,6 +1,6 @@
 package app.user.presenter;
 
-import app.ad.config.AdConfigStore;
+import lib.game.app.ad.manager.AdConfigStore;
 import app.user.callback.ResultCallback;
 import app.user.callback.UserApi;
 import app.util.AppInfoManager;

@@ -2,7 +2,7 @@ package app.user.presenter;
 
 import android.text.TextUtils;
 
-import app.event.AppEvent;
+import lib.game.app.constant.AppEvent;
 import app.mvp.BasePresenter;
 import app.net.ApiClient;
 import app.net.ApiEndpoints;
@@ -17,8 +17,8 @@ import com.zalnotra.android.index.data.Settlement;
 import com.zalnotra.android.user.data.AppConfig;
 import com.zalnotra.android.user.data.UserInfo;
 
-import g.l;
-import g.u.c_2;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -48,10 +48,10 @@ public class UserPresenter extends BasePresenter<UserApi.UserApiMarker>
         Type formType = new TypeToken<ResultInfo<AppConfig>>() {
         }.getType();
 
-        // Unlike the other requests, this chain has an extra u5 step before switching to the main
+        // Unlike the other requests, this chain has an extra subscribeOn step before switching to the main
         // thread.
-        addSubscription(ApiClient.getInstance().request(ApiEndpoints.getInstance().getAppConfigUrl(), formType, params, BasePresenter.REQUEST_METHOD, BasePresenter.REQUEST_FORMAT, BasePresenter.REQUEST_FLAGS).u5(c_2.f()).G3(AndroidSchedulers.mainThread())
-                .p5(new l<ResultInfo<AppConfig>>() {
+        addSubscription(ApiClient.getInstance().request(ApiEndpoints.getInstance().getAppConfigUrl(), formType, params, BasePresenter.REQUEST_METHOD, BasePresenter.REQUEST_FORMAT, BasePresenter.REQUEST_FLAGS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<AppConfig>>() {
 
 					public void onCompleted() {
 					}
@@ -104,8 +104,8 @@ public class UserPresenter extends BasePresenter<UserApi.UserApiMarker>
         params.put("ad_code", adCode);
         Type formType = new TypeToken<ResultInfo<UserInfo>>() {
         }.getType();
-        addSubscription(ApiClient.getInstance().request(ApiEndpoints.getInstance().getAdRewardUrl(), formType, params, BasePresenter.REQUEST_METHOD, BasePresenter.REQUEST_FORMAT, BasePresenter.REQUEST_FLAGS).G3(AndroidSchedulers.mainThread())
-                .p5(new l<ResultInfo<UserInfo>>() {
+        addSubscription(ApiClient.getInstance().request(ApiEndpoints.getInstance().getAdRewardUrl(), formType, params, BasePresenter.REQUEST_METHOD, BasePresenter.REQUEST_FORMAT, BasePresenter.REQUEST_FLAGS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<UserInfo>>() {
 
 					public void onCompleted() {
 					}
@@ -145,8 +145,8 @@ public class UserPresenter extends BasePresenter<UserApi.UserApiMarker>
 
         Type formType = new TypeToken<ResultInfo<UserInfo>>() {
         }.getType();
-        addSubscription(ApiClient.getInstance().request(ApiEndpoints.getInstance().getRefreshUserInfoUrl(), formType, params, BasePresenter.REQUEST_METHOD, BasePresenter.REQUEST_FORMAT, BasePresenter.REQUEST_FLAGS).G3(AndroidSchedulers.mainThread())
-                .p5(new l<ResultInfo<UserInfo>>() {
+        addSubscription(ApiClient.getInstance().request(ApiEndpoints.getInstance().getRefreshUserInfoUrl(), formType, params, BasePresenter.REQUEST_METHOD, BasePresenter.REQUEST_FORMAT, BasePresenter.REQUEST_FLAGS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<UserInfo>>() {
 
 					public void onCompleted() {
 					}
@@ -193,8 +193,8 @@ public class UserPresenter extends BasePresenter<UserApi.UserApiMarker>
 
         Type formType = new TypeToken<ResultInfo<UserInfo>>() {
         }.getType();
-        addSubscription(ApiClient.getInstance().request(ApiEndpoints.getInstance().getUserInfoUrl(), formType, params, BasePresenter.REQUEST_METHOD, BasePresenter.REQUEST_FORMAT, BasePresenter.REQUEST_FLAGS).G3(AndroidSchedulers.mainThread())
-                .p5(new l<ResultInfo<UserInfo>>() {
+        addSubscription(ApiClient.getInstance().request(ApiEndpoints.getInstance().getUserInfoUrl(), formType, params, BasePresenter.REQUEST_METHOD, BasePresenter.REQUEST_FORMAT, BasePresenter.REQUEST_FLAGS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<UserInfo>>() {
                     public void onCompleted() {
                     }
 
@@ -244,8 +244,8 @@ public class UserPresenter extends BasePresenter<UserApi.UserApiMarker>
         params.put("ad_type", adType);
         Type formType = new TypeToken<ResultInfo<Settlement>>() {
         }.getType();
-        addSubscription(ApiClient.getInstance().request(ApiEndpoints.getInstance().getSettlementUrl(), formType, params, BasePresenter.REQUEST_METHOD, BasePresenter.REQUEST_FORMAT, BasePresenter.REQUEST_FLAGS).G3(AndroidSchedulers.mainThread())
-                .p5(new l<ResultInfo<Settlement>>() {
+        addSubscription(ApiClient.getInstance().request(ApiEndpoints.getInstance().getSettlementUrl(), formType, params, BasePresenter.REQUEST_METHOD, BasePresenter.REQUEST_FORMAT, BasePresenter.REQUEST_FLAGS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<Settlement>>() {
                     public void onCompleted() {
                     }
 
@@ -299,8 +299,8 @@ public class UserPresenter extends BasePresenter<UserApi.UserApiMarker>
         params.put("ad_type", adType);
         Type formType = new TypeToken<ResultInfo<AssistUnLock>>() {
         }.getType();
-        addSubscription(ApiClient.getInstance().request(ApiEndpoints.getInstance().getAssistUnlockUrl(), formType, params, BasePresenter.REQUEST_METHOD, BasePresenter.REQUEST_FORMAT, BasePresenter.REQUEST_FLAGS).G3(AndroidSchedulers.mainThread())
-                .p5(new l<ResultInfo<AssistUnLock>>() {
+        addSubscription(ApiClient.getInstance().request(ApiEndpoints.getInstance().getAssistUnlockUrl(), formType, params, BasePresenter.REQUEST_METHOD, BasePresenter.REQUEST_FORMAT, BasePresenter.REQUEST_FLAGS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<AssistUnLock>>() {
                     public void onCompleted() {
                     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.client.core.common.helper.ActionGate;
-import app.client.core.common.helper.ToastHelper;
+import lib.game.app.ad.manager.ActionGate;
+import lib.game.app.ad.manager.ToastHelper;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.zalnotra.android.index.data.Settlement;
@@ -39,7 +39,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import app.client.core.base.BaseMvpFragment;
-import app.client.core.config.AppEvent;
+import lib.game.app.constant.AppEvent;
 import app.client.core.adapter.SkinTabPagerAdapter;
 import app.client.core.index.contract.SkinContract;
 import app.client.core.index.presenter.SkinPresenter;
@@ -117,9 +117,9 @@ public class SkinTabFragment extends BaseMvpFragment<SkinPresenter> implements S
         findView(R.id.bt_preview).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionGate.getInstance().request(AppEvent.PAGE_PREVIEW, AppEvent.ACTION_PREVIEW, new ActionGate.ActionListener() {
+                ActionGate.getInstance().check(AppEvent.PAGE_PREVIEW, AppEvent.ACTION_PREVIEW, new ActionGate.GateCallback() {
                     @Override
-                    public void onAction(boolean result) {
+                    public void onResult(boolean result) {
                         if(!result){
                             return;
                         }

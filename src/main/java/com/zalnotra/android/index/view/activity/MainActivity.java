@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import lib.game.app.ad.manager.AdSdkManager;
 import lib.game.app.ad.manager.StatsReporter;
-import lib.game.app.adapter.SkinTabPagerAdapter;
+import app.client.core.adapter.SkinTabPagerAdapter;
 import lib.game.app.constant.AppEvent;
 import lib.game.app.index.view.fragment.AssistTabFragment;
 import index.skin.tab.SkinTabFragment;

@@ -51,7 +51,7 @@ public class SettleAccountsActivity extends BaseActivity {
         TextView title_tv = findViewById(R.id.tv_title);
         title_tv.getPaint().setFakeBoldText(true);
         title_tv.setText(
-                TextHelper.toSpanned(
+                TextHelper.fromHtml(
                         String.format(
                                 UserManager.getInstance().getStrings().getSettle_title(), gold)));
     }

@@ -17,6 +17,7 @@ import app.main.core.index.presenter.AssistPresenter;
 import app.util.StatusBarHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zalnotra.android.assist.view.activity.AssistDetailActivity;
 import com.zalnotra.android.index.adapter.AssistRecAdapter;
 import com.zalnotra.android.index.data.AssistInfo;
@@ -59,7 +60,7 @@ public class AssistHeaderView extends LinearLayout implements AssistContract.Ass
         // Starts with no items; showAssists fills them in once the presenter loads.
         adapter = new AssistRecAdapter(null);
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only a clicked view tagged with an AssistInfo that has a non-empty id opens the
@@ -89,7 +90,7 @@ public class AssistHeaderView extends LinearLayout implements AssistContract.Ass
         // Skips the detach when the presenter is already destroyed, so repeated calls are
         // harmless.
         if (presenter != null && !presenter.isDestroyed()) {
-            presenter.detach();
+            presenter.detachView();
         }
     }
 

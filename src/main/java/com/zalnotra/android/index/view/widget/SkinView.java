@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.main.core.support.helper.ActionGate;
-import app.main.core.support.helper.ToastHelper;
-import app.main.core.config.AppEvent;
+import lib.game.app.ad.manager.ActionGate;
+import lib.game.app.ad.manager.ToastHelper;
+import lib.game.app.constant.AppEvent;
 import app.main.core.index.view.dialog.LoadingDialog;
-import app.main.core.widget.CornerOutlineProvider;
-import app.main.core.util.AppInfoHelper;
+import lib.game.app.widget.RoundOutlineProvider;
+import app.util.AppInfoManager;
 import app.util.ImageLoader;
 import app.util.StatusBarHelper;
 import app.util.TextHelper;
@@ -126,7 +126,7 @@ public class SkinView extends LinearLayout {
         String goldCoin = UserSession.getInstance().getTotalCoin();
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_xepojq_skin_item_svs_play);
         if ("1".equals(skinInfo.getType())) { //金币解锁
-            titleView.setText(TextUtils.isEmpty(skinInfo.getTitle()) ? AppInfoHelper.getInstance().getDefaultTitle() : skinInfo.getTitle());
+            titleView.setText(TextUtils.isEmpty(skinInfo.getTitle()) ? AppInfoManager.getInstance().getDefaultTitle() : skinInfo.getTitle());
             priceView.setText(TextHelper.fromHtml("金币: <font color='#FFAA00'>" + goldCoin + "</font>/" + skinInfo.getNeed()));
             tagView.setVisibility(GONE);
 
@@ -202,7 +202,7 @@ public class SkinView extends LinearLayout {
         // Outline providers exist only from API 21, so older devices keep square icon corners.
         if (Build.VERSION.SDK_INT >= 21) {
             int radius = StatusBarHelper.getInstance().dpToPx(5.0F);
-            iconView.setOutlineProvider(new CornerOutlineProvider(radius));
+            iconView.setOutlineProvider(new RoundOutlineProvider(radius));
         }
         // Type "1" items use the bundled launcher icon; all others load their cover image.
         if ("1".equals(skinInfo.getType())) {
@@ -235,7 +235,7 @@ public class SkinView extends LinearLayout {
                 } else {
                     // Locked items must pass the action gate first; a false result stops before
                     // any loading dialog appears.
-                    ActionGate.getInstance().checkAction(AppEvent.SETTLE_EVENT, AppEvent.SKIN_ACTION, new ActionGate.ActionCallback() {
+                    ActionGate.getInstance().check(AppEvent.SETTLE_EVENT, AppEvent.SKIN_ACTION, new ActionGate.GateCallback() {
                         @Override
                         public void onResult(boolean result) {
                             if (!result) {

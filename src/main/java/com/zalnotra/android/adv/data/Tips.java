@@ -1,0 +1,7 @@
+package com.zalnotra.android.adv.data;
+
+/**
+ * The config's video_ad_popup; nothing reads its fields yet.
+ */
+public class Tips {
+}

@@ -1,0 +1,7 @@
+package com.zalnotra.android.assist.data;
+
+/**
+ * The answer to an assist unlock; its presence means success.
+ */
+public class AssistUnLock {
+}

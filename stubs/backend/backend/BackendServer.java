@@ -37,7 +37,8 @@ public final class BackendServer {
     private static BackendServer instance;
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private final JsonObject data;
+    /** The data file's content; tests may change it. */
+    public final JsonObject data;
     private final HttpServer http;
     private final ExecutorService pool;
 
@@ -48,6 +49,8 @@ public final class BackendServer {
     private final Set<String> claimedRewards = new HashSet<String>();
     private final Set<String> unlockedAssists = new HashSet<String>();
     private int nextUserId = 10001;
+    /** The params of the last request to each path, for tests to read. */
+    public final Map<String, Map<String, String>> lastParams = new java.util.concurrent.ConcurrentHashMap<String, Map<String, String>>();
 
     private static final class User {
         String userid, token, nickname, avatar = "", vip = "0";
@@ -164,6 +167,7 @@ public final class BackendServer {
             Map<String, String> p = new HashMap<String, String>();
             parseForm(ex.getRequestURI().getRawQuery(), p);
             parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
+            lastParams.put(path, p);
             JsonObject answer = new JsonObject();
             try {
                 JsonElement result = route(path, p);

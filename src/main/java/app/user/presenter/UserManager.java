@@ -130,7 +130,7 @@ public final class UserManager implements UserApi.UserApiMarker {
     }
 
     public void reportAdReward(String orderId, String adPlaceType, String adSource, ResultCallback callback) {
-        getPresenter().claimAdReward(orderId, adPlaceType, adSource, callback);
+        getPresenter().claimAdReward(adPlaceType, adSource, orderId, callback);
     }
 
     /**

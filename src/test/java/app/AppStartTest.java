@@ -18,7 +18,7 @@ public class AppStartTest extends AppTest {
 
     @Test
     public void oaidReachesRequestsAndSecondLaunchKeepsSession() throws Exception {
-        String oaid = AppInfoManager.getInstance().getOaid();
+        String oaid = AppInfoManager.getInstance().oaid;
         assertNotNull(oaid);
         assertEquals(oaid, new BasePresenter<Object>().getBaseParams().get("device_id"));
         assertTrue(DeviceInfoHelper.getInstance().isNetworkAvailable());
@@ -31,7 +31,7 @@ public class AppStartTest extends AppTest {
         RuntimeEnvironment.getApplication().onCreate();
         assertEquals(uid, UserSession.getInstance().getUid());
         assertEquals(token, UserSession.getInstance().getToken());
-        assertEquals(oaid, AppInfoManager.getInstance().getOaid());
+        assertEquals(oaid, AppInfoManager.getInstance().oaid);
     }
 
     @Test

@@ -38,10 +38,6 @@ public class AppInfoManager {
         this.oaid = oaid;
     }
 
-    public String getOaid() {
-        return oaid;
-    }
-
     /**
      * The OAID once it is known; before that an id made on the first launch and kept.
      */

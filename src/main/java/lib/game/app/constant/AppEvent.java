@@ -7,7 +7,6 @@ public final class AppEvent {
     public static final String AD_SOURCE_KS = "ks";
 
     public static final String AD_TYPE_SPLASH = "splash";
-    public static final String AD_TYPE_REWARD_VIDEO = "reward_video";
     public static final String EVENT_AD_SHOW = "ad_show";
 
     /** ad_type values of the settlements, and the user actions that start them. */

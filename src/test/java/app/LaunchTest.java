@@ -31,6 +31,7 @@ import lib.game.app.ad.manager.AdConfigStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LaunchTest extends AppTest {
@@ -52,6 +53,9 @@ public class LaunchTest extends AppTest {
 
         loop(35);
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("the launch screen leaves the back stack", start.isFinishing());
+        start.onClose();
+        assertNull("home opens once", shadowOf(start).getNextStartedActivity());
     }
 
     /** Permission denied goes on; each splash source shows its ad, and no source goes straight on. */

@@ -88,12 +88,14 @@ public class StartActivity extends BaseActivity implements ResultCallback, Splas
 
     /**
      * Called from both the ad path and the user info path. Whichever completes last triggers the
-     * start, and the earlier one finds a flag still false.
+     * start, and the earlier one finds a flag still false. The launch screen then finishes, so a
+     * later callback (after a login retry) starts nothing more.
      */
     private void navigateToMainIfReady() {
         boolean appConfigReady = UserManager.getInstance().hasAppConfig();
-        if (adFinished && configLoaded && appConfigReady) {
+        if (adFinished && configLoaded && appConfigReady && !isFinishing()) {
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
     }
 

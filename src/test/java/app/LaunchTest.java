@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,6 +70,8 @@ public class LaunchTest extends AppTest {
                     new int[]{PackageManager.PERMISSION_DENIED});
             if (!source.isEmpty()) {
                 waitUntil(() -> start.adContainer.getChildCount() > 0);
+                // Each source's show is counted under that source.
+                waitUntil(() -> ShadowLog.getLogsForTag("AdStats").stream().anyMatch(log -> log.msg.contains("source=" + source + " ")));
             }
             Intent[] next = new Intent[1];
             // The first one is Android's permission request.

@@ -243,7 +243,7 @@ public class StartActivity extends BaseActivity implements ResultCallback, Splas
 
             @Override
             public void onAdShowStart() {
-                AdStatsTracker.getInstance().reportAdShow(AppEvent.AD_SOURCE_TT, AppEvent.EVENT_AD_SHOW, AppEvent.AD_TYPE_SPLASH, ad_code);
+                AdStatsTracker.getInstance().reportAdShow(AppEvent.AD_SOURCE_KS, AppEvent.EVENT_AD_SHOW, AppEvent.AD_TYPE_SPLASH, ad_code);
                 onShow();
             }
 

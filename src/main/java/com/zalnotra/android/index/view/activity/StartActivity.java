@@ -209,14 +209,16 @@ public class StartActivity extends BaseActivity implements ResultCallback, Splas
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An empty result array, which Android delivers when the request is interrupted, triggers
-        // nothing.
+        // An empty result array, which Android delivers when the request is interrupted, is a
+        // cancellation: startup goes on without the permission.
         if (grantResults != null && grantResults.length > 0) {
             if (AppInfoManager.getInstance().hasPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE)) {
                 loadSplashAd(true);
             } else {
                 loadSplashAd(false);
             }
+        } else {
+            loadSplashAd(false);
         }
     }
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -66,11 +67,15 @@ public abstract class AppTest {
     }
 
     public static MainActivity home() throws Exception {
+        return homeController().get();
+    }
+
+    public static ActivityController<MainActivity> homeController() throws Exception {
         signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         loop(10);
-        return main;
+        return home;
     }
 
     public static Intent nextStarted(Activity from) {

@@ -14,6 +14,7 @@ import com.zalnotra.android.user.data.UserInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -21,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.user.callback.ResultCallback;
 import app.user.presenter.UserManager;
 import app.user.session.UserSession;
+import backend.BackendServer;
 import index.skin.tab.SkinTabFragment;
 import lib.game.app.ad.manager.ActionGate;
 import lib.game.app.ad.manager.AdConfigStore;
@@ -134,6 +136,23 @@ public class RewardTest extends AppTest {
         waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("40", next[0].getStringExtra("gold"));
         assertTrue((next[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void previewSettledAfterTheHomeScreenIsGoneOpensNothing() throws Exception {
+        ActivityController<MainActivity> home = homeController();
+        SkinTabFragment page = SkinPageTest.skinPage(home.get());
+        BackendServer backend = backend();
+        backend.lastParams.remove("/api/video/settle");
+        // While the test holds the backend's lock, the settlement's answer waits until the screen is gone.
+        synchronized (backend) {
+            page.findView(R.id.bt_preview).performClick();
+            waitUntil(() -> backend.lastParams.get("/api/video/settle") != null);
+            home.pause().stop().destroy();
+        }
+        waitUntil(() -> "20".equals(UserSession.getInstance().getTotalCoin()));
+        loop(3);
+        assertNull(nextStarted(home.get()));
     }
 
     @Test

@@ -133,7 +133,8 @@ public class SkinTabFragment extends BaseMvpFragment<SkinPresenter> implements S
                             public void onSuccess(Object content) {
                                 hideWaiting();
                                 // A result that is not a Settlement, or has no template, only
-                                // closes the dialog. Nothing else is shown.
+                                // closes the dialog. Nothing else is shown, nor once the page is gone.
+                                if (getContext() == null) return;
                                 if(content != null && content instanceof Settlement){
                                     Settlement settlement  =(Settlement)content;
                                     if(settlement.getSettlement_template()!=null){
@@ -148,6 +149,7 @@ public class SkinTabFragment extends BaseMvpFragment<SkinPresenter> implements S
                             @Override
                             public void onFailure(int status, String msg) {
                                 hideWaiting();
+                                if (getContext() == null) return;
                                 ToastHelper.getInstance().showToast(getContext(), msg);
 
                             }

@@ -11,6 +11,7 @@ import com.zalnotra.android.index.view.widget.SkinView;
 import com.zalnotra.android.widget.LoadingView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,5 +102,20 @@ public class SkinPageTest extends AppTest {
         assertEquals("暂无数据", view.loadingView.messageView.getText().toString());
         view.onLoadFailed(3, "later");
         assertEquals(LoadingView.STATE_EMPTY, view.loadingView.state);
+    }
+
+    /** Pages that Android recreates keep their source and tab. */
+    @Test
+    public void recreatedPagesKeepTheirSourceAndTab() throws Exception {
+        ActivityController<MainActivity> home = homeController();
+        skinPage(home.get());
+        home.recreate();
+        MainActivity main = home.get();
+        SkinTabFragment second = (SkinTabFragment) main.viewPager.getAdapter().instantiateItem(main.viewPager, 1);
+        assertEquals("2", second.sourceId);
+        SkinTabFragment first = (SkinTabFragment) main.viewPager.getAdapter().instantiateItem(main.viewPager, 0);
+        SkinListFragment restored = (SkinListFragment) first.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+        assertEquals("12", restored.tabId);
+        assertEquals("1", restored.skinType);
     }
 }

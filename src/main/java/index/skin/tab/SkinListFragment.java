@@ -1,5 +1,7 @@
 package index.skin.tab;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -35,6 +37,22 @@ public class SkinListFragment extends BaseMvpFragment<SkinPresenter> implements 
         this.position = position;
         this.skinType = skinType;
         this.tabId = tabId;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putString("skinType", skinType);
+        args.putString("tabId", tabId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Android recreates a page through the empty constructor; its arguments bring its tab back.
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+            skinType = getArguments().getString("skinType");
+            tabId = getArguments().getString("tabId");
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package index.skin.tab;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -69,6 +70,20 @@ public class SkinTabFragment extends BaseMvpFragment<SkinPresenter> implements S
         super();
         this.pageType = pageType;
         this.sourceId = sourceId;
+        Bundle args = new Bundle();
+        args.putInt("pageType", pageType);
+        args.putString("sourceId", sourceId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Android recreates a page through the empty constructor; its arguments bring its source back.
+        if (getArguments() != null) {
+            pageType = getArguments().getInt("pageType");
+            sourceId = getArguments().getString("sourceId");
+        }
     }
 
     @Override

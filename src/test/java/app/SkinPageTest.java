@@ -102,6 +102,11 @@ public class SkinPageTest extends AppTest {
         assertEquals("暂无数据", view.loadingView.messageView.getText().toString());
         view.onLoadFailed(3, "later");
         assertEquals(LoadingView.STATE_EMPTY, view.loadingView.state);
+        // A new load starts over: its failure shows.
+        view.initView();
+        view.presenter.detachView();
+        view.onLoadFailed(3, "again");
+        assertEquals(LoadingView.STATE_ERROR, view.loadingView.state);
     }
 
     /** Pages that Android recreates keep their source and tab. */

@@ -43,9 +43,10 @@ public class SkinRecomendView extends LinearLayout implements SkinContract.SkinV
 
     /**
      * Each call clears the list, adds a 120dp loading view back and starts a fresh load with a new
-     * presenter.
+     * presenter, whose outcome shows again.
      */
     public void initView() {
+        dataLoaded = false;
         LinearLayout recyclerView = (LinearLayout) findViewById(R.id.recycler_view);
         recyclerView.removeAllViews();
         loadingView = new LoadingView(recyclerView.getContext());

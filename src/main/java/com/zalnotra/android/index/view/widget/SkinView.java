@@ -193,7 +193,6 @@ public class SkinView extends LinearLayout {
 
         progressBar.setProgress(process);
         progressView.setText(process + "%");
-        titleView.setText(skinInfo.getTitle());
         titleView.getPaint().setFakeBoldText(true);
 
         ImageView iconView = findViewById(R.id.ic_icon);

@@ -74,6 +74,8 @@ public class SkinListFragment extends BaseMvpFragment<SkinPresenter> implements 
 
     @Override
     public void initViews() {
+        // The spinner shows a reload of a list that has rows; there is no pull to refresh.
+        refreshLayout = (SwipeRefreshLayout) findView(R.id.refresh_layout);
         RecyclerView recyclerView = (RecyclerView)findView(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter = new SkinsAdapter(null);

@@ -210,7 +210,7 @@ public class SkinView extends LinearLayout {
             ImageLoader.getInstance().loadImageDefault(iconView,skinInfo.getCover());
         }
 
-        View rootView = findViewById(com.kwad.sdk.R.id.root);
+        View rootView = findViewById(R.id.root);
         // Tag "1" marks an unlocked item. The click handler reads the tag back from the view
         // instead of capturing enable.
         rootView.setTag("0".equals(enable) ? "0" : "1");

@@ -124,7 +124,7 @@ public class SkinView extends LinearLayout {
         int process = 100;
         String enable = "0";
         String goldCoin = UserSession.getInstance().getTotalCoin();
-        Drawable drawable = getResources().getDrawable(R.mipmap.ic_xepojq_skin_item_svs_play);
+        Drawable drawable = getResources().getDrawable(R.mipmap.ic_skin_item_play);
         if ("1".equals(skinInfo.getType())) { //金币解锁
             titleView.setText(TextUtils.isEmpty(skinInfo.getTitle()) ? AppInfoManager.getInstance().getDefaultTitle() : skinInfo.getTitle());
             priceView.setText(TextHelper.fromHtml("金币: <font color='#FFAA00'>" + goldCoin + "</font>/" + skinInfo.getNeed()));

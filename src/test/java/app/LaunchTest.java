@@ -41,7 +41,7 @@ public class LaunchTest extends AppTest {
     public void launchLoadsConfigReportsSignsInShowsSplashThenHome() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitUntil(() -> start.adContainer != null && start.adContainer.getChildCount() > 0 && start.configLoaded);
+        waitUntil(() -> start.adContainer != null && start.adContainer.getChildCount() > 0 && start.userInfoLoaded);
 
         assertEquals("皮肤", UserManager.getInstance().getStrings().getTab_skin());
         assertEquals("887100001", AdConfigStore.getInstance().getSplashConfig().getAd_code());

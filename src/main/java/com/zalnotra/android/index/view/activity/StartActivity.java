@@ -49,10 +49,10 @@ public class StartActivity extends BaseActivity implements ResultCallback, Splas
 
     /**
      * adFinished is set by every splash outcome (close, error, timeout, or nothing to show).
-     * configLoaded is set by the user info callback.
+     * userInfoLoaded is set by the user info callback.
      */
     public boolean adFinished = false;
-    public boolean configLoaded = false;
+    public boolean userInfoLoaded = false;
 
     private void loadAppConfig() {
         // Failure shows a dialog whose only button retries. Startup loops here until the config
@@ -93,7 +93,7 @@ public class StartActivity extends BaseActivity implements ResultCallback, Splas
      */
     private void navigateToMainIfReady() {
         boolean appConfigReady = UserManager.getInstance().hasAppConfig();
-        if (adFinished && configLoaded && appConfigReady && !isFinishing()) {
+        if (adFinished && userInfoLoaded && appConfigReady && !isFinishing()) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }
@@ -114,7 +114,7 @@ public class StartActivity extends BaseActivity implements ResultCallback, Splas
 
         // Assigned only when an ad source is configured. Only the GDT loader takes the container
         // directly; TT and KS ads are placed into it by the load callbacks.
-        adContainer = (FrameLayout) this.findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
         if (AppEvent.AD_SOURCE_TT.equals(splash_config.getAd_source())) {
             TtSplashManager.getInstance().loadSplash(splash_config.getAd_code(), this);
         } else if (AppEvent.AD_SOURCE_GDT.equals(splash_config.getAd_source())) {
@@ -133,7 +133,7 @@ public class StartActivity extends BaseActivity implements ResultCallback, Splas
 
     private void checkPhonePermission() {
         // Runtime permissions do not exist below API 23, so the permission counts as held.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             loadSplashAd(true);
             return;
         }
@@ -161,7 +161,7 @@ public class StartActivity extends BaseActivity implements ResultCallback, Splas
 
     @Override
     public void onSuccess(Object result) {
-        // Mob SDK settings are applied when present. configLoaded is set for any successful
+        // Mob SDK settings are applied when present. userInfoLoaded is set for any successful
         // result, AppConfig or not.
         if (result instanceof AppConfig) {
             AppConfig appConfig = (AppConfig) result;
@@ -169,7 +169,7 @@ public class StartActivity extends BaseActivity implements ResultCallback, Splas
                 GameApplication.getInstance().initMobSdk(appConfig.getMob_sdk());
             }
         }
-        configLoaded = true;
+        userInfoLoaded = true;
         navigateToMainIfReady();
     }
 
@@ -238,9 +238,9 @@ public class StartActivity extends BaseActivity implements ResultCallback, Splas
         if (isFinishing()) return;
         Fragment fragment = splashScreenAd.getFragment(new KsSplashScreenAd.SplashScreenAdInteractionListener() {
             @Override
-            public void onAdShowError(int i, String s) {
+            public void onAdShowError(int code, String msg) {
                 TtSplashManager.getInstance().release();
-                onError(i, s);
+                onError(code, msg);
             }
 
             @Override

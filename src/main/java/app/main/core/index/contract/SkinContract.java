@@ -8,7 +8,7 @@ import java.util.List;
 /** The recommend list. Error code 2: the list is empty. */
 public interface SkinContract {
 
-    interface SkinView2 {
+    interface RecommendView {
         void showSkins(List<SkinInfo> data);
 
         void showSkinTabs(List<SkinTab> data);

@@ -17,7 +17,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Loads the recommend list. An empty list fails with code 2, a thrown error with 3, otherwise the
  * server's code; onLoadFinished follows every answer.
  */
-public class SkinPresenter extends BasePresenter<SkinContract.SkinView2> {
+public class SkinPresenter extends BasePresenter<SkinContract.RecommendView> {
 
     public void loadSkins() {
         addSubscription(ApiClient.getInstance().request(ApiEndpoints.getInstance().getSkinRecommendUrl(),

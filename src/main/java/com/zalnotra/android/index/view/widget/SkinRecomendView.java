@@ -22,7 +22,7 @@ import java.util.List;
  * Vertical list of skin items. The constructor only inflates the layout, so nothing loads until
  * initView runs.
  */
-public class SkinRecomendView extends LinearLayout implements SkinContract.SkinView2 {
+public class SkinRecomendView extends LinearLayout implements SkinContract.RecommendView {
     public static final String TAG = "SkinRecomendView";
     public SkinPresenter presenter;
     public LoadingView loadingView;

@@ -283,7 +283,7 @@ public class SkinTabFragment extends BaseMvpFragment<SkinPresenter> implements S
             }
 
             CommonNavigator commonNavigator = new CommonNavigator(getContext());
-            commonNavigator.setScrollPivotX((float) 0.65);
+            commonNavigator.setScrollPivotX(0.65f);
 
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
@@ -296,7 +296,7 @@ public class SkinTabFragment extends BaseMvpFragment<SkinPresenter> implements S
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
-                    indicator.setMode(2);
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 
                     indicator.setLineHeight(UIUtil.dip2px(context, 6));
                     indicator.setLineWidth(UIUtil.dip2px(context, 14));

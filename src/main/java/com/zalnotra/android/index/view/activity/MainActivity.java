@@ -37,8 +37,8 @@ public final class MainActivity extends AppCompatActivity {
 
     private void initContent() {
 
-        TabLayout tablayout = (TabLayout) findViewById(R.id.tab);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        TabLayout tablayout = findViewById(R.id.tab);
+        viewPager = findViewById(R.id.view_pager);
 
         // The order here must match the drawable array and the fragment list below. Tab i, icon i
         // and page i belong together.

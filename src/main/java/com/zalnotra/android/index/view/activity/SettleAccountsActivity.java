@@ -67,8 +67,8 @@ public class SettleAccountsActivity extends BaseActivity {
 
         PostConfig ad_config = AdConfigStore.getInstance().getSettleConfig();
         if (ad_config != null) {
-            ExpressAdView ev = (ExpressAdView) findViewById(R.id.ad_view);
-            if (Build.VERSION.SDK_INT >= 21) {
+            ExpressAdView ev = findViewById(R.id.ad_view);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ev.setOutlineProvider(new RoundOutlineProvider(StatusBarHelper.getInstance().dpToPx(8.0F)));
             }
             // Makes the ad 40dp narrower than the screen width.
@@ -79,7 +79,7 @@ public class SettleAccountsActivity extends BaseActivity {
             ev.loadAd();
         }
 
-        TextView tv_btn = (TextView) findViewById(R.id.tv_btn);
+        TextView tv_btn = findViewById(R.id.tv_btn);
         tv_btn.getPaint().setFakeBoldText(true);
         tv_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class AssistHeaderView extends LinearLayout implements AssistContract.Ass
         presenter = new AssistPresenter();
         presenter.attachView(this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
         // Starts with no items; showAssists fills them in once the presenter loads.
@@ -81,7 +81,7 @@ public class AssistHeaderView extends LinearLayout implements AssistContract.Ass
         });
         recyclerView.setAdapter(adapter);
 
-        TextView tv_more = (TextView) findViewById(R.id.tv_more);
+        TextView tv_more = findViewById(R.id.tv_more);
         tv_more.setText(UserManager.getInstance().getStrings().getAssist_more());
         tv_more.getPaint().setFakeBoldText(true);
     }

@@ -47,7 +47,7 @@ public class SkinRecomendView extends LinearLayout implements SkinContract.Recom
      */
     public void initView() {
         dataLoaded = false;
-        LinearLayout recyclerView = (LinearLayout) findViewById(R.id.recycler_view);
+        LinearLayout recyclerView = findViewById(R.id.recycler_view);
         recyclerView.removeAllViews();
         loadingView = new LoadingView(recyclerView.getContext());
         loadingView.setRefreshListener(new LoadingView.OnRefreshListener() {
@@ -69,7 +69,7 @@ public class SkinRecomendView extends LinearLayout implements SkinContract.Recom
         // Set first so that later failure or finish callbacks cannot cover the shown list.
         dataLoaded = true;
         StatusBarHelper.getInstance().removeFromParent(loadingView);
-        LinearLayout recyclerView = (LinearLayout) findViewById(R.id.recycler_view);
+        LinearLayout recyclerView = findViewById(R.id.recycler_view);
         // Drops the loading view and any earlier rows before adding new ones; an empty list leaves
         // the container empty.
         recyclerView.removeAllViews();

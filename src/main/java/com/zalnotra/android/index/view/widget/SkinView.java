@@ -104,18 +104,18 @@ public class SkinView extends LinearLayout {
             return;
         }
         ((TextView) findViewById(R.id.tv_work_num)).setText(String.format(UserManager.getInstance().getStrings().getSkin_exchange_num(), skinInfo.getExchange()));
-        TextView titleView = (TextView) findViewById(R.id.tv_title);
-        TextView receiveView = (TextView) findViewById(R.id.tv_receive);
-        RelativeLayout receiveLayout = (RelativeLayout) findViewById(R.id.rl_receive);
+        TextView titleView = findViewById(R.id.tv_title);
+        TextView receiveView = findViewById(R.id.tv_receive);
+        RelativeLayout receiveLayout = findViewById(R.id.rl_receive);
         TextView descView = findViewById(R.id.tv_desc);
         descView.setText(TextUtils.isEmpty(skinInfo.getDescription()) ? "" : skinInfo.getDescription());
         descView.setVisibility(TextUtils.isEmpty(skinInfo.getDescription()) ? GONE : VISIBLE);
-        TextView priceView = (TextView) findViewById(R.id.tv_price);
-        TextView tipsView = (TextView) findViewById(R.id.tv_tips);
+        TextView priceView = findViewById(R.id.tv_price);
+        TextView tipsView = findViewById(R.id.tv_tips);
         View tagView = findViewById(R.id.ic_tag);
         View lineView = findViewById(R.id.line);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.pb_progress);
-        TextView progressView = (TextView) findViewById(R.id.tv_progress);
+        ProgressBar progressBar = findViewById(R.id.pb_progress);
+        TextView progressView = findViewById(R.id.tv_progress);
         // Hides the divider on the last row only.
         lineView.setVisibility(pos == count - 1 ? GONE : VISIBLE);
 
@@ -199,7 +199,7 @@ public class SkinView extends LinearLayout {
         FrameLayout frameLayout = findViewById(R.id.icon_containe);
         frameLayout.getLayoutParams().height = iconHeight;
         // Outline providers exist only from API 21, so older devices keep square icon corners.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int radius = StatusBarHelper.getInstance().dpToPx(5.0F);
             iconView.setOutlineProvider(new RoundOutlineProvider(radius));
         }
@@ -217,7 +217,7 @@ public class SkinView extends LinearLayout {
         rootView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if ("1".equals((String) view.getTag())) {
+                if ("1".equals(view.getTag())) {
                     // Falls back to the configured completion URL. If neither is set, the click
                     // does nothing.
                     String url = skinInfo.getJump_url();

@@ -121,7 +121,7 @@ public class SkinView extends LinearLayout {
 
         // These defaults describe an unlocked item with full progress. enable stays "0" until a
         // branch finds that the count reaches the need.
-        int process = 100;
+        int progress = 100;
         String enable = "0";
         String goldCoin = UserSession.getInstance().getTotalCoin();
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_skin_item_play);
@@ -144,7 +144,7 @@ public class SkinView extends LinearLayout {
                 receiveView.setText(UserManager.getInstance().getStrings().getSkin_get());
                 // Runs only while the count is below the need. The cast truncates, so 30 of 120
                 // gives 25 and 119 of 120 gives 99.
-                process = (int) ((float) coinCount / needCount * 100.0F);
+                progress = (int) ((float) coinCount / needCount * 100.0F);
             }
             tipsView.setVisibility(GONE);
         } else if ("2".equals(skinInfo.getType())) { //视频解锁
@@ -168,7 +168,7 @@ public class SkinView extends LinearLayout {
                 tipsView.setVisibility(VISIBLE);
                 // Tips appear only while the item is locked, formatted with the need.
                 tipsView.setText(String.format(UserManager.getInstance().getStrings().getSkin_reward(), skinInfo.getNeed()));
-                process = (int) ((float) progressCount / needCount * 100.0F);
+                progress = (int) ((float) progressCount / needCount * 100.0F);
             }
         } else { //默认
             titleView.setText(skinInfo.getTitle());
@@ -187,12 +187,12 @@ public class SkinView extends LinearLayout {
                 receiveLayout.setBackgroundResource(R.drawable.bg_skin_draw);
                 receiveView.setText(UserManager.getInstance().getStrings().getSkin_get());
                 // Same truncating percentage as in the coin branch.
-                process = (int) ((float) coinCount / needCount * 100.0F);
+                progress = (int) ((float) coinCount / needCount * 100.0F);
             }
         }
 
-        progressBar.setProgress(process);
-        progressView.setText(process + "%");
+        progressBar.setProgress(progress);
+        progressView.setText(progress + "%");
         titleView.getPaint().setFakeBoldText(true);
 
         ImageView iconView = findViewById(R.id.ic_icon);

@@ -63,9 +63,8 @@ public final class MainActivity extends AppCompatActivity {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                final int position = tab.getPosition();
                 if (viewPager != null) {
-                    viewPager.setCurrentItem(position);
+                    viewPager.setCurrentItem(tab.getPosition());
                 }
                 // The same value is reported whichever tab is chosen.
                 StatsReporter.getInstance().reportTabClick(3.0);
@@ -113,18 +112,18 @@ public final class MainActivity extends AppCompatActivity {
             return;
         }
 
-        TabLayout.Tab mTab;
-        View mTab_view;
+        TabLayout.Tab tab;
+        View tabView;
 
         for (int i = 0; i < tab_texts.length; i++) {
-            mTab = tablayout.newTab();
+            tab = tablayout.newTab();
 
-            mTab_view = inflater.inflate(R.layout.view_custom_tab, null);
-            ((ImageView) mTab_view.findViewById(R.id.tab_iv)).setImageResource(tab_images[i]);
-            ((TextView) mTab_view.findViewById(R.id.tab_tv)).setText(tab_texts[i]);
+            tabView = inflater.inflate(R.layout.view_custom_tab, null);
+            ((ImageView) tabView.findViewById(R.id.tab_iv)).setImageResource(tab_images[i]);
+            ((TextView) tabView.findViewById(R.id.tab_tv)).setText(tab_texts[i]);
 
-            mTab.setCustomView(mTab_view);
-            tablayout.addTab(mTab);
+            tab.setCustomView(tabView);
+            tablayout.addTab(tab);
         }
     }
 

@@ -61,7 +61,7 @@ public class DeviceInfoHelper {
         // Brand is prefixed only when the model does not already contain it (case-sensitive):
         // brand "Acme", model "X1", release "13" gives "Acme X1 13"; model "Acme X1" gives the
         // same.
-        String mobileInfo = (android.os.Build.MODEL.contains(android.os.Build.BRAND) ? "" : (android.os.Build.BRAND + " "))
+        String mobileInfo = (Build.MODEL.contains(Build.BRAND) ? "" : (Build.BRAND + " "))
                 + Build.MODEL + " " + Build.VERSION.RELEASE;
 
         baseParam.put("device_id", AppInfoManager.getInstance().getDeviceId());

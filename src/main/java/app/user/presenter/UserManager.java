@@ -6,7 +6,6 @@ import app.user.callback.UserApi;
 import app.util.AppInfoManager;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.zalnotra.android.GameApplication;
 import com.zalnotra.android.user.data.AppConfig;
 import com.zalnotra.android.user.data.Strings;
@@ -89,8 +88,7 @@ public final class UserManager implements UserApi.UserApiMarker {
                 String result = AppInfoManager.getInstance().readAssetText(GameApplication.getInstance().getApplicationContext(), "a.json");
                 String tempString = new String(Decoder.decode(result));
                 Gson gson = new Gson();
-                return (Strings) gson.fromJson(tempString, new TypeToken<Strings>() {
-                }.getRawType());
+                return gson.fromJson(tempString, Strings.class);
             } catch (Throwable ex) {
                 ex.printStackTrace();
             }

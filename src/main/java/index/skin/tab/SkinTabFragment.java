@@ -114,8 +114,7 @@ public class SkinTabFragment extends BaseMvpFragment<SkinPresenter> implements S
         String tipsText = UserManager.getInstance().getAppConfig().getRecommend_tips();
         tips.setText(TextUtils.isEmpty(tipsText)? UserManager.getInstance().getStrings().getSkin_tips() : tipsText);
         CollapsingToolbarLayout collapsingToolbarLayout=((CollapsingToolbarLayout)findView(R.id.collapse_toolbar));
-        int min = StatusBarHelper.getInstance().getStatusBarHeight(getContext());
-        collapsingToolbarLayout.setMinimumHeight(min);
+        collapsingToolbarLayout.setMinimumHeight(StatusBarHelper.getInstance().getStatusBarHeight(getContext()));
 
         loadingView = (LoadingView) findView(R.id.lo_view);
         loadingView.setRefreshListener(new LoadingView.OnRefreshListener() {
@@ -335,7 +334,7 @@ public class SkinTabFragment extends BaseMvpFragment<SkinPresenter> implements S
             mtTabs.setNavigator(commonNavigator);
 
             // Pages are nested fragments, so they use the child fragment manager.
-            SkinTabPagerAdapter adapter = new SkinTabPagerAdapter(getChildFragmentManager(), this.fragments, tabNames);
+            SkinTabPagerAdapter adapter = new SkinTabPagerAdapter(getChildFragmentManager(), fragments, tabNames);
             viewPager.setAdapter(adapter);
 
             // Binding comes after both the navigator and the adapter are set, so the indicator
